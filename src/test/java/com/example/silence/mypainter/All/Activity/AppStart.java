@@ -1,0 +1,39 @@
+package com.example.silence.mypainter.All.Activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.silence.mypainter.R;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Starts the app as a launcher does and follows it screen by screen. */
+class AppStart {
+
+    /** The launcher activity Main, then the home screen that it opens. */
+    static MainActivity home() {
+        Activity launcher = Robolectric.buildActivity(Main.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next(launcher)).setup().get();
+    }
+
+    /** The home screen with the given size typed in and start pressed; null if it opens nothing. */
+    static DrawActivity draw(String width, String height) {
+        MainActivity home = home();
+        ((EditText) home.findViewById(R.id.width_s)).setText(width);
+        ((EditText) home.findViewById(R.id.height_s)).setText(height);
+        home.findViewById(R.id.start_draw).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return intent == null ? null : Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
