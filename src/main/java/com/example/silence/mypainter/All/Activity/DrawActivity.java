@@ -1766,12 +1766,12 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
 
     /**
      * Requires at least two entries, because it reads the second-to-last one. The touch handler
-     * checks size>1 before calling. After this, mBm and mCv use the very bitmap held in hisList,
-     * so later strokes draw into that entry until saveHis appends a fresh copy.
+     * checks size>1 before calling. mBm becomes a copy of that entry, so later strokes leave the
+     * history as it was.
      */
     public void revokeHis(){
         // 获取上一次画图步骤的画布内容
-        mBm =  (Bitmap) hisList.get(hisList.size()-2);
+        mBm =  ((Bitmap) hisList.get(hisList.size()-2)).copy(Bitmap.Config.ARGB_8888, true);
         //将画布绑定到该内容
         mCv.setBitmap(mBm);
         //将内容显示出来

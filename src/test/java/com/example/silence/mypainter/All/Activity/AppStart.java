@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.example.silence.mypainter.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -31,6 +34,14 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent intent = shadowOf(home).getNextStartedActivity();
         return intent == null ? null : Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
+    }
+
+    /** Taps the tool menu, then its button index: returns that tool's settings dialog. */
+    static AlertDialog tool(DrawActivity draw, int index) {
+        draw.findViewById(R.id.tool_menu).performClick();
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(index).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     static Intent next(Activity activity) {
