@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.example.silence.mypainter.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -42,6 +46,21 @@ class AppStart {
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(index).performClick();
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The bitmap that the ImageView id shows: draw_paint is the canvas, draw_paint_temp the preview. */
+    static Bitmap layer(Activity draw, int id) {
+        return ((BitmapDrawable) ((ImageView) draw.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    static int pixel(Activity draw, int x, int y) {
+        return layer(draw, R.id.draw_paint).getPixel(x, y);
+    }
+
+    /** Presses a dialog's button; its click is handled on the main looper. */
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static Intent next(Activity activity) {

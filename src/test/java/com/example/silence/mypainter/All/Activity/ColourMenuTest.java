@@ -35,10 +35,6 @@ public class ColourMenuTest {
         menu = draw.findViewById(R.id.rfal);
     }
 
-    private int pixel(int x, int y) {
-        return HomeScreenTest.layer(draw, R.id.draw_paint).getPixel(x, y);
-    }
-
     /** Opens the colour menu and taps the icon of item position. */
     private void item(int position) {
         draw.findViewById(R.id.rfab).performClick();
@@ -54,8 +50,7 @@ public class ColourMenuTest {
     private void rectangleWithFill() {
         AlertDialog dialog = AppStart.tool(draw, 4);
         ((CompoundButton) dialog.findViewById(R.id.isfill)).setChecked(true);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -63,21 +58,20 @@ public class ColourMenuTest {
         item(3);
         assertEquals("边框色加载中……", ShadowToast.getTextOfLatestToast());
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 100, 200, 100, 350, 100);
-        assertEquals(Color.RED, pixel(200, 100));
+        assertEquals(Color.RED, AppStart.pixel(draw, 200, 100));
 
         item(6);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((ColorPicker) dialog.findViewById(R.id.s_pick_color)).setColor(Color.GREEN);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.press(dialog, DialogInterface.BUTTON_NEGATIVE);
         item(7);
         ShadowDialog.getLatestDialog().dismiss();
         item(5);
         assertEquals("填充色加载中……", ShadowToast.getTextOfLatestToast());
         rectangleWithFill();
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 100, 150, 300, 350);
-        assertEquals(Color.RED, pixel(200, 150));
-        assertEquals(Color.GREEN, pixel(200, 250));
+        assertEquals(Color.RED, AppStart.pixel(draw, 200, 150));
+        assertEquals(Color.GREEN, AppStart.pixel(draw, 200, 250));
     }
 
     @Test
@@ -90,13 +84,12 @@ public class ColourMenuTest {
         assertEquals(View.VISIBLE, second.getVisibility());
         ((ColorPicker) dialog.findViewById(R.id.s_pick_color)).setColor(Color.RED);
         ((ColorPicker) dialog.findViewById(R.id.g_pick_color)).setColor(Color.BLUE);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
 
         rectangleWithFill();
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 0, 0, 399, 399);
-        int nearStart = pixel(30, 30);
-        int nearEnd = pixel(370, 370);
+        int nearStart = AppStart.pixel(draw, 30, 30);
+        int nearEnd = AppStart.pixel(draw, 370, 370);
         assertTrue(Color.red(nearStart) > 200 && Color.blue(nearStart) < 60);
         assertTrue(Color.blue(nearEnd) > 200 && Color.red(nearEnd) < 60);
     }

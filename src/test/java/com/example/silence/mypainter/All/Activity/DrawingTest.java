@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawingTest {
@@ -44,12 +43,8 @@ public class DrawingTest {
         drag(draw.findViewById(R.id.draw_paint), xy);
     }
 
-    private int pixel(int x, int y) {
-        return HomeScreenTest.layer(draw, R.id.draw_paint).getPixel(x, y);
-    }
-
     private int preview(int x, int y) {
-        return HomeScreenTest.layer(draw, R.id.draw_paint_temp).getPixel(x, y);
+        return AppStart.layer(draw, R.id.draw_paint_temp).getPixel(x, y);
     }
 
     /** Picks tool index through the menu; checks the radio buttons named, types the sizes given, then 确定. */
@@ -61,8 +56,7 @@ public class DrawingTest {
         for (int i = 0; i < sizes.length; i += 2) {
             ((EditText) dialog.findViewById((Integer) sizes[i])).setText((String) sizes[i + 1]);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     private void tap(int id) {
@@ -73,14 +67,14 @@ public class DrawingTest {
     public void penDrawsAlongItsPathAndDashedLeavesGaps() {
         tap(R.id.pen_d);
         drag(50, 100, 150, 100, 250, 100, 350, 100);
-        assertEquals(Color.BLACK, pixel(200, 100));
-        assertEquals(Color.TRANSPARENT, pixel(200, 150));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 150));
 
         tool(0, new int[]{R.id.pen_dotted});
         drag(50, 200, 150, 200, 250, 200, 350, 200);
         int painted = 0;
         for (int x = 60; x < 300; x++) {
-            if (pixel(x, 200) == Color.BLACK) painted++;
+            if (AppStart.pixel(draw, x, 200) == Color.BLACK) painted++;
         }
         assertTrue(painted > 60 && painted < 180);
     }
@@ -90,8 +84,8 @@ public class DrawingTest {
         drag(50, 100, 200, 100, 350, 100);
         tap(R.id.eraser_d);
         drag(200, 50, 200, 100, 200, 150);
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
-        assertEquals(Color.BLACK, pixel(80, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 80, 100));
     }
 
     @Test
@@ -101,9 +95,9 @@ public class DrawingTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 350, 100, 0));
         assertEquals(Color.BLACK, preview(200, 100));
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 350, 100, 0));
-        assertEquals(Color.BLACK, pixel(200, 100));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
         assertEquals(Color.TRANSPARENT, preview(200, 100));
     }
 
@@ -112,11 +106,11 @@ public class DrawingTest {
         tool(3, new int[0]);
         drag(50, 200, 250, 200);
         drag(0, 0, 150, 100);
-        assertEquals(Color.TRANSPARENT, pixel(150, 125));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 150, 125));
         drag(0, 0, 150, 100);
         // Both control points at (150,100) put the middle of the curve at (150,125).
-        assertEquals(Color.BLACK, pixel(150, 125));
-        assertEquals(Color.TRANSPARENT, pixel(150, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 150, 125));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 150, 200));
         assertEquals(Color.TRANSPARENT, preview(150, 125));
     }
 
@@ -126,31 +120,31 @@ public class DrawingTest {
         tap(R.id.revoke_d);
         tool(4, new int[0]);
         drag(100, 100, 300, 300);
-        assertEquals(Color.BLACK, pixel(200, 100));
-        assertEquals(Color.BLACK, pixel(102, 102));
-        assertEquals(Color.TRANSPARENT, pixel(200, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 102, 102));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
 
         tap(R.id.revoke_d);
         tool(4, new int[]{R.id.isfill}, R.id.rectangle_radius, "10");
         drag(100, 100, 300, 300);
-        assertEquals(Color.BLACK, pixel(200, 200));
-        assertEquals(Color.TRANSPARENT, pixel(102, 102));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 102, 102));
     }
 
     @Test
     public void circleFromCentreOrEllipseInItsBox() {
         tool(5, new int[0]);
         drag(200, 200, 260, 200);
-        assertEquals(Color.BLACK, pixel(260, 200));
-        assertEquals(Color.BLACK, pixel(200, 140));
-        assertEquals(Color.TRANSPARENT, pixel(200, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 260, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 140));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
 
         tap(R.id.revoke_d);
         tool(5, new int[]{R.id.ellipse, R.id.c_isfill});
         drag(100, 150, 300, 250);
-        assertEquals(Color.BLACK, pixel(100, 200));
-        assertEquals(Color.BLACK, pixel(200, 200));
-        assertEquals(Color.TRANSPARENT, pixel(200, 140));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 100, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 140));
     }
 
     @Test
@@ -161,16 +155,16 @@ public class DrawingTest {
         drag(50, 300, 350, 300);
         drag(0, 0, 200, 100);
         assertEquals(View.VISIBLE, yes.getVisibility());
-        assertEquals(Color.TRANSPARENT, pixel(200, 300));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 300));
         yes.performClick();
         assertEquals(View.GONE, yes.getVisibility());
-        assertEquals(Color.BLACK, pixel(200, 300));
-        assertEquals(Color.BLACK, pixel(125, 200));
-        assertEquals(Color.TRANSPARENT, pixel(200, 250));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 300));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 125, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 250));
 
         drag(50, 50, 350, 50);
         draw.findViewById(R.id.no).performClick();
-        assertEquals(Color.TRANSPARENT, pixel(200, 50));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 50));
         assertEquals(Color.TRANSPARENT, preview(200, 50));
     }
 
@@ -189,7 +183,7 @@ public class DrawingTest {
         int rows = 0;
         for (int y = top; y < bottom; y++) {
             for (int x = 50; x < 400; x++) {
-                if (pixel(x, y) != Color.TRANSPARENT) {
+                if (AppStart.pixel(draw, x, y) != Color.TRANSPARENT) {
                     rows++;
                     break;
                 }
@@ -205,31 +199,31 @@ public class DrawingTest {
         drag(0, 0, 300, 200);
         drag(0, 0, 200, 300);
         // From three to six o'clock around (200,200), closed through the centre.
-        assertEquals(Color.BLACK, pixel(250, 200));
-        assertEquals(Color.BLACK, pixel(200, 250));
-        assertEquals(Color.BLACK, pixel(271, 271));
-        assertEquals(Color.TRANSPARENT, pixel(100, 200));
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 250, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 250));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 271, 271));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 100, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
     }
 
     @Test
     public void undoGoesBackOneStep() {
         drag(50, 100, 350, 100);
         tap(R.id.revoke_d);
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
         drag(50, 200, 350, 200);
         tap(R.id.revoke_d);
-        assertEquals(Color.TRANSPARENT, pixel(200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
     }
 
     @Test
     public void cleanTurnsTheCanvasWhiteAndCanBeUndone() {
         drag(50, 100, 350, 100);
         tap(R.id.claen_d);
-        assertEquals(Color.WHITE, pixel(200, 100));
-        assertEquals(Color.WHITE, pixel(10, 10));
+        assertEquals(Color.WHITE, AppStart.pixel(draw, 200, 100));
+        assertEquals(Color.WHITE, AppStart.pixel(draw, 10, 10));
         tap(R.id.revoke_d);
-        assertEquals(Color.BLACK, pixel(200, 100));
-        assertNotEquals(Color.WHITE, pixel(10, 10));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
+        assertNotEquals(Color.WHITE, AppStart.pixel(draw, 10, 10));
     }
 }

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.InputType;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.example.silence.mypainter.R;
 
@@ -22,16 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    static Bitmap layer(Activity draw, int id) {
-        return ((BitmapDrawable) ((ImageView) draw.findViewById(id)).getDrawable()).getBitmap();
-    }
-
     @Test
     public void theGivenSizeReachesTheCanvas() {
         DrawActivity draw = AppStart.draw("300", "400");
         for (int id : new int[]{R.id.draw_paint, R.id.draw_paint_temp}) {
-            assertEquals(300, layer(draw, id).getWidth());
-            assertEquals(400, layer(draw, id).getHeight());
+            assertEquals(300, AppStart.layer(draw, id).getWidth());
+            assertEquals(400, AppStart.layer(draw, id).getHeight());
         }
     }
 
@@ -40,8 +33,8 @@ public class HomeScreenTest {
         // The screen is 720 x 1280 (robolectric.properties).
         DrawActivity draw = AppStart.draw("300", "");
         assertEquals("使用默认宽高", ShadowToast.getTextOfLatestToast());
-        assertEquals(620, layer(draw, R.id.draw_paint).getWidth());
-        assertEquals(780, layer(draw, R.id.draw_paint).getHeight());
+        assertEquals(620, AppStart.layer(draw, R.id.draw_paint).getWidth());
+        assertEquals(780, AppStart.layer(draw, R.id.draw_paint).getHeight());
 
         assertNull(AppStart.draw("0", "400"));
         assertEquals("属性值不能为0", ShadowToast.getTextOfLatestToast());

@@ -64,21 +64,17 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int pixel(int x, int y) {
-        return HomeScreenTest.layer(draw, R.id.draw_paint).getPixel(x, y);
-    }
-
     @Test
     public void newClearsBothLayersAndTheHistory() {
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 100, 200, 100, 350, 100);
         tap(R.id.new_d);
         assertEquals("新建成功", ShadowToast.getTextOfLatestToast());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 200, 200, 200, 350, 200);
         DrawingTest.drag(draw.findViewById(R.id.revoke_d), 0, 0);
-        assertEquals(Color.BLACK, pixel(200, 200));
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
     }
 
     @Test
@@ -106,15 +102,15 @@ public class SideMenuTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
         shadowOf(draw).receiveResult(picker, Activity.RESULT_CANCELED, null);
-        assertEquals(Color.TRANSPARENT, pixel(200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
 
         File large = picture(800, 400, Color.RED);
         shadowOf(draw).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(large)));
         // 800 x 400 on a 400 x 400 canvas: halved to 400 x 200, from y = 100 to 300.
-        assertEquals(Color.RED, pixel(200, 110));
-        assertEquals(Color.RED, pixel(5, 290));
-        assertEquals(Color.TRANSPARENT, pixel(200, 90));
-        assertEquals(Color.TRANSPARENT, pixel(200, 310));
+        assertEquals(Color.RED, AppStart.pixel(draw, 200, 110));
+        assertEquals(Color.RED, AppStart.pixel(draw, 5, 290));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 90));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 310));
 
         // The media store's row for a content: URI names the file; a smaller picture keeps its size.
         final File small = picture(50, 50, Color.BLUE);
@@ -153,11 +149,11 @@ public class SideMenuTest {
         });
         Uri media = Uri.parse("content://media/external/images/media/7");
         shadowOf(draw).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(media));
-        assertEquals(Color.BLUE, pixel(200, 200));
-        assertEquals(Color.RED, pixel(170, 200));
+        assertEquals(Color.BLUE, AppStart.pixel(draw, 200, 200));
+        assertEquals(Color.RED, AppStart.pixel(draw, 170, 200));
 
         DrawingTest.drag(draw.findViewById(R.id.revoke_d), 0, 0);
-        assertEquals(Color.RED, pixel(200, 200));
+        assertEquals(Color.RED, AppStart.pixel(draw, 200, 200));
     }
 
     private static File picture(int width, int height, int colour) throws Exception {

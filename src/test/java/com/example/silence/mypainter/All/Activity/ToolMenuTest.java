@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +32,6 @@ public class ToolMenuTest {
     @Before
     public void start() {
         draw = AppStart.draw("400", "400");
-    }
-
-    private int pixel(int x, int y) {
-        return HomeScreenTest.layer(draw, R.id.draw_paint).getPixel(x, y);
-    }
-
-    private void confirm(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -63,15 +53,15 @@ public class ToolMenuTest {
         assertEquals("大小(当前为10)", size.getHint().toString());
         assertTrue(((CompoundButton) dialog.findViewById(R.id.pen_solid)).isChecked());
         size.setText("40");
-        confirm(dialog);
+        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("大小40\n实线", ShadowToast.getTextOfLatestToast());
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 100, 200, 100, 350, 100);
-        assertEquals(Color.BLACK, pixel(200, 117));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 117));
 
         dialog = AppStart.tool(draw, 0);
         assertEquals("大小(当前为40)", ((EditText) dialog.findViewById(R.id.pen_size)).getHint().toString());
         ((CompoundButton) dialog.findViewById(R.id.pen_dotted)).setChecked(true);
-        confirm(dialog);
+        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("大小40\n虚线", ShadowToast.getTextOfLatestToast());
         assertTrue(((CompoundButton) AppStart.tool(draw, 0).findViewById(R.id.pen_dotted)).isChecked());
 
@@ -86,12 +76,11 @@ public class ToolMenuTest {
         AlertDialog dialog = AppStart.tool(draw, 4);
         ((CompoundButton) dialog.findViewById(R.id.isfill)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.rectangle_border)).setText("40");
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.press(dialog, DialogInterface.BUTTON_NEGATIVE);
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 100, 100, 300, 300);
-        assertEquals(Color.BLACK, pixel(200, 100));
-        assertEquals(Color.TRANSPARENT, pixel(200, 115));
-        assertEquals(Color.TRANSPARENT, pixel(200, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 115));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
         assertTrue(((CompoundButton) AppStart.tool(draw, 4).findViewById(R.id.isnotfill)).isChecked());
     }
 
@@ -103,18 +92,18 @@ public class ToolMenuTest {
         DrawingTest.drag(canvas, 50, 100, 350, 100);
         eraser.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         DrawingTest.drag(canvas, 50, 200, 350, 200);
-        assertEquals(Color.BLACK, pixel(200, 200));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
         eraser.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(0xff5fcdff, ((ColorDrawable) eraser.getBackground()).getColor());
         assertEquals(0xff5ba4dc, ((ColorDrawable) pen.getBackground()).getColor());
         DrawingTest.drag(canvas, 200, 50, 200, 150, 200, 250, 200, 350);
-        assertEquals(Color.TRANSPARENT, pixel(200, 100));
-        assertEquals(Color.TRANSPARENT, pixel(200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
 
         DrawingTest.drag(pen, 0, 0);
         assertEquals(0xff5fcdff, ((ColorDrawable) pen.getBackground()).getColor());
         assertEquals(0xff5ba4dc, ((ColorDrawable) eraser.getBackground()).getColor());
         DrawingTest.drag(canvas, 50, 300, 350, 300);
-        assertEquals(Color.BLACK, pixel(200, 300));
+        assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 300));
     }
 }
