@@ -47,12 +47,6 @@ public class ColourMenuTest {
         assertFalse(menu.isExpanded());
     }
 
-    private void rectangleWithFill() {
-        AlertDialog dialog = AppStart.tool(draw, 4);
-        ((CompoundButton) dialog.findViewById(R.id.isfill)).setChecked(true);
-        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
-    }
-
     @Test
     public void presetsColourTheBorderOrTheFill() {
         item(3);
@@ -68,7 +62,7 @@ public class ColourMenuTest {
         ShadowDialog.getLatestDialog().dismiss();
         item(5);
         assertEquals("填充色加载中……", ShadowToast.getTextOfLatestToast());
-        rectangleWithFill();
+        DrawingTest.tool(draw, 4, new int[]{R.id.isfill});
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 100, 150, 300, 350);
         assertEquals(Color.RED, AppStart.pixel(draw, 200, 150));
         assertEquals(Color.GREEN, AppStart.pixel(draw, 200, 250));
@@ -86,7 +80,7 @@ public class ColourMenuTest {
         ((ColorPicker) dialog.findViewById(R.id.g_pick_color)).setColor(Color.BLUE);
         AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
 
-        rectangleWithFill();
+        DrawingTest.tool(draw, 4, new int[]{R.id.isfill});
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 0, 0, 399, 399);
         int nearStart = AppStart.pixel(draw, 30, 30);
         int nearEnd = AppStart.pixel(draw, 370, 370);

@@ -48,7 +48,7 @@ public class DrawingTest {
     }
 
     /** Picks tool index through the menu; checks the radio buttons named, types the sizes given, then 确定. */
-    private void tool(int index, int[] checks, Object... sizes) {
+    static void tool(DrawActivity draw, int index, int[] checks, Object... sizes) {
         AlertDialog dialog = AppStart.tool(draw, index);
         for (int id : checks) {
             ((CompoundButton) dialog.findViewById(id)).setChecked(true);
@@ -70,7 +70,7 @@ public class DrawingTest {
         assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 150));
 
-        tool(0, new int[]{R.id.pen_dotted});
+        tool(draw, 0, new int[]{R.id.pen_dotted});
         drag(50, 200, 150, 200, 250, 200, 350, 200);
         int painted = 0;
         for (int x = 60; x < 300; x++) {
@@ -90,7 +90,7 @@ public class DrawingTest {
 
     @Test
     public void lineIsPreviewedThenCommittedOnLift() {
-        tool(2, new int[0]);
+        tool(draw, 2, new int[0]);
         View canvas = draw.findViewById(R.id.draw_paint);
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 350, 100, 0));
@@ -103,7 +103,7 @@ public class DrawingTest {
 
     @Test
     public void curveTakesABaselineAndTwoBends() {
-        tool(3, new int[0]);
+        tool(draw, 3, new int[0]);
         drag(50, 200, 250, 200);
         drag(0, 0, 150, 100);
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 150, 125));
@@ -118,14 +118,14 @@ public class DrawingTest {
     public void rectangleWithRoundCornersAndFill() {
         drag(100, 100, 300, 300);
         tap(R.id.revoke_d);
-        tool(4, new int[0]);
+        tool(draw, 4, new int[0]);
         drag(100, 100, 300, 300);
         assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 100));
         assertEquals(Color.BLACK, AppStart.pixel(draw, 102, 102));
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
 
         tap(R.id.revoke_d);
-        tool(4, new int[]{R.id.isfill}, R.id.rectangle_radius, "10");
+        tool(draw, 4, new int[]{R.id.isfill}, R.id.rectangle_radius, "10");
         drag(100, 100, 300, 300);
         assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 102, 102));
@@ -133,14 +133,14 @@ public class DrawingTest {
 
     @Test
     public void circleFromCentreOrEllipseInItsBox() {
-        tool(5, new int[0]);
+        tool(draw, 5, new int[0]);
         drag(200, 200, 260, 200);
         assertEquals(Color.BLACK, AppStart.pixel(draw, 260, 200));
         assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 140));
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
 
         tap(R.id.revoke_d);
-        tool(5, new int[]{R.id.ellipse, R.id.c_isfill});
+        tool(draw, 5, new int[]{R.id.ellipse, R.id.c_isfill});
         drag(100, 150, 300, 250);
         assertEquals(Color.BLACK, AppStart.pixel(draw, 100, 200));
         assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
@@ -149,7 +149,7 @@ public class DrawingTest {
 
     @Test
     public void polygonIsDrawnByYesAndDroppedByNo() {
-        tool(6, new int[0]);
+        tool(draw, 6, new int[0]);
         View yes = draw.findViewById(R.id.yes);
         assertEquals(View.GONE, yes.getVisibility());
         drag(50, 300, 350, 300);
@@ -170,7 +170,7 @@ public class DrawingTest {
 
     @Test
     public void textGrowsWithTheDragUpToItsSize() {
-        tool(7, new int[]{R.id.t_isfill});
+        tool(draw, 7, new int[]{R.id.t_isfill});
         drag(50, 300, 210, 300);
         // "文本内容" is four characters: a drag of 160 gives size 40.
         assertTrue(paintedRows(220, 300) > 0);
@@ -194,7 +194,7 @@ public class DrawingTest {
 
     @Test
     public void sectorTakesItsOvalThenStartAndEndAngles() {
-        tool(8, new int[0]);
+        tool(draw, 8, new int[0]);
         drag(100, 100, 300, 300);
         drag(0, 0, 300, 200);
         drag(0, 0, 200, 300);
