@@ -266,6 +266,9 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 while(hisList.size()>0){
                     hisList.remove(hisList.size()-1);
                 }
+                // The history starts over with two blank snapshots, as drawImage seeds it.
+                saveHis();
+                saveHis();
                 //重置绘图步骤计数
                 graph_Step = 0;
                 sector_Step = 0;
@@ -343,7 +346,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             builder.buttonCornerRadius( Util.dp2px(0));
             builder.imagePadding(new Rect(20, 20, 20, 60));
             builder.textSize(12);
-            builder.normalColor(R.color.colorPureBlue);
+            builder.normalColor(ContextCompat.getColor(this, R.color.colorPureBlue));
             builder.textPadding(new Rect( 0, 10, 0, 0));
             builder.isRound(false);
             //设置每一个小菜单的点击事件
@@ -2078,9 +2081,9 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 colorPicker_Size3.setColor(fillColor);
                 colorPicker_Size3.setNewCenterColor(fillColor);
                 colorPicker_Size3.setOldCenterColor(fillColor);
-                colorPicker_Size4.setColor(fillColor);
-                colorPicker_Size4.setNewCenterColor(fillColor);
-                colorPicker_Size4.setOldCenterColor(fillColor);
+                colorPicker_Size4.setColor(fillColor2);
+                colorPicker_Size4.setNewCenterColor(fillColor2);
+                colorPicker_Size4.setOldCenterColor(fillColor2);
                 if(!fillGOrS){
                     linearLayout3.setVisibility(View.GONE);
                     sRb2.setChecked(true);

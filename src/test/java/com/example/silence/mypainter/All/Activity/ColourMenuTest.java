@@ -79,6 +79,10 @@ public class ColourMenuTest {
         ((ColorPicker) dialog.findViewById(R.id.s_pick_color)).setColor(Color.RED);
         ((ColorPicker) dialog.findViewById(R.id.g_pick_color)).setColor(Color.BLUE);
         AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
+        item(7);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Color.BLUE, ((ColorPicker) dialog.findViewById(R.id.g_pick_color)).getColor());
+        AppStart.press(dialog, DialogInterface.BUTTON_POSITIVE);
 
         DrawingTest.tool(draw, 4, new int[]{R.id.isfill});
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 0, 0, 399, 399);

@@ -65,15 +65,19 @@ public class SideMenuTest {
     }
 
     @Test
-    public void newClearsBothLayersAndTheHistory() {
+    public void newClearsBothLayersAndStartsTheHistoryOver() {
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 100, 200, 100, 350, 100);
         tap(R.id.new_d);
         assertEquals("新建成功", ShadowToast.getTextOfLatestToast());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
         DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 200, 200, 200, 350, 200);
+        DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 300, 200, 300, 350, 300);
         DrawingTest.drag(draw.findViewById(R.id.revoke_d), 0, 0);
         assertEquals(Color.BLACK, AppStart.pixel(draw, 200, 200));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 300));
+        DrawingTest.drag(draw.findViewById(R.id.revoke_d), 0, 0);
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 200));
         assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 200, 100));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +46,7 @@ public class ToolMenuTest {
             TextView button = (TextView) buttons.getChildAt(i);
             assertEquals(names[i], button.getText().toString());
             assertNotNull(button.getCompoundDrawables()[1]);
+            assertEquals(0xFF2196F3, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
         }
 
         AlertDialog dialog = AppStart.tool(draw, 0);
