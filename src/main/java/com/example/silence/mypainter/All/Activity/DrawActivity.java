@@ -1092,12 +1092,12 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             @Override
             public void onClick(View v) {
                 // Once saved, another tap does not write a duplicate file until a new history
-                // entry clears isSaved.
+                // entry or an undo clears isSaved.
                 if(isSaved){
                     Toast.makeText(DrawActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                }else if(!saveImageToGallery(DrawActivity.this,mBm)){  //保存文件到sd卡上
+                    Toast.makeText(DrawActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }else{
-                    //保存文件到sd卡上
-                    saveImageToGallery(DrawActivity.this,mBm);
                     Toast.makeText(DrawActivity.this, "图片已保存到Sdcard\\SimplePainter", Toast.LENGTH_SHORT).show();
                     //关闭左滑菜单
                     mFd.closeMenu();
@@ -1781,6 +1781,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
         mImg.setImageBitmap(mBm);
         //移除最后一个列表对象（当前内容）
         hisList.remove(hisList.size() - 1);
+        // The picture has changed, so the next save writes it again.
+        isSaved = false;
         //被撤回到空白立即改变颜色
         if(hisList.size()==1){
             // When undo reaches the only remaining entry, the canvas is filled white and a new
@@ -1860,12 +1862,12 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             //按照画布的大小来处理图片
             photoAlbum = ImageUtils.decodeSampledBitmapFromDisk(realPath, width, height);
 
-            // Only images larger than the canvas are scaled down. The axis that overflows by more
-            // pixels sets a single ratio for both axes, which keeps the aspect ratio. For example,
-            // a 2160x2400 image on a 1080x1920 canvas overflows by 1080 and 480, so the ratio is
-            // 0.5 and the result is 1080x1200.
+            // Only images larger than the canvas are scaled down. The axis that overflows by the
+            // larger ratio sets a single ratio for both axes, which keeps the aspect ratio. For
+            // example, a 2160x2400 image on a 1080x1920 canvas overflows by 2 and 1.25 times, so
+            // the ratio is 0.5 and the result is 1080x1200.
             if (photoAlbum.getWidth() > width || photoAlbum.getHeight() > height) {
-                if (photoAlbum.getWidth() - width > photoAlbum.getHeight() - height){
+                if (1.0 * photoAlbum.getWidth() / width > 1.0 * photoAlbum.getHeight() / height){
                     //以宽度计算缩放比例
                     SelWidth = SelHeight = (1.0*width)/photoAlbum.getWidth();
                 }
@@ -1898,8 +1900,9 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
 
     /**
      * 保存文件到sd卡
+     * Returns false when the file cannot be written; the gallery is then not told of it.
      */
-    public static void saveImageToGallery(
+    public static boolean saveImageToGallery(
             Context context, Bitmap bmp) {
         File appDir = new File(Environment.getExternalStorageDirectory(),
                 "SimplePainter");
@@ -1917,8 +1920,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            // A write failure is only logged, and the caller still shows the saved message.
             e.printStackTrace();
+            return false;
         }
 
         // 通知图库更新
@@ -1929,7 +1932,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             e.printStackTrace();
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + path)));
+                Uri.fromFile(file)));
+        return true;
     }
 
     @Override

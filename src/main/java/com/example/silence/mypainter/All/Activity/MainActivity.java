@@ -115,6 +115,8 @@ public class MainActivity extends AppCompatActivity {
 
     //前往画板
     protected void goToDraw(final int w, final int h) {
+        // A second tap would queue a second launch.
+        startDrawButton.setEnabled(false);
         // Each view is sent off in its own direction before the drawing screen opens.
         titleTv.startAnimation(topAnim);
         designerText.startAnimation(topAnim);

@@ -160,6 +160,22 @@ public class SideMenuTest {
         assertEquals(Color.RED, AppStart.pixel(draw, 200, 200));
     }
 
+    @Test
+    public void openedPictureIsScaledByTheSideThatOverflowsMostInProportion() throws Exception {
+        draw = AppStart.draw("400", "200");
+        drawer = draw.findViewById(R.id.drawerlayout);
+        tap(R.id.menu_p);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        tap(R.id.open_d);
+        File tall = picture(520, 300, Color.RED);
+        shadowOf(draw).receiveResult(AppStart.next(draw), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tall)));
+        // 520 x 300 on 400 x 200: the height's 1.5 outweighs the width's 1.3, so it becomes 346 x 200.
+        assertEquals(Color.RED, AppStart.pixel(draw, 200, 1));
+        assertEquals(Color.RED, AppStart.pixel(draw, 200, 198));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 10, 100));
+        assertEquals(Color.TRANSPARENT, AppStart.pixel(draw, 390, 100));
+    }
+
     private static File picture(int width, int height, int colour) throws Exception {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(colour);
@@ -188,6 +204,27 @@ public class SideMenuTest {
 
         tap(R.id.save_d);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, folder.listFiles().length);
+
+        // An undo is a change too.
+        DrawingTest.drag(draw.findViewById(R.id.revoke_d), 0, 0);
+        tap(R.id.save_d);
+        assertEquals("图片已保存到Sdcard\\SimplePainter", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, folder.listFiles().length);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndIsTriedAgain() throws Exception {
+        DrawingTest.drag(draw.findViewById(R.id.draw_paint), 50, 100, 200, 100, 350, 100);
+        // A plain file where the folder should be: the folder cannot be made.
+        File folder = new File(Environment.getExternalStorageDirectory(), "SimplePainter");
+        assertTrue(folder.createNewFile());
+        tap(R.id.save_d);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(folder.delete());
+        tap(R.id.save_d);
+        assertEquals("图片已保存到Sdcard\\SimplePainter", ShadowToast.getTextOfLatestToast());
         assertEquals(1, folder.listFiles().length);
     }
 
