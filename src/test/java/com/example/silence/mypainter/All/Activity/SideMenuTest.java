@@ -50,7 +50,12 @@ public class SideMenuTest {
 
     @Before
     public void start() {
-        draw = AppStart.draw("400", "400");
+        start("400", "400");
+    }
+
+    /** A drawing screen of the given size, with its side menu open. */
+    private void start(String width, String height) {
+        draw = AppStart.draw(width, height);
         drawer = draw.findViewById(R.id.drawerlayout);
         tap(R.id.menu_p);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
@@ -162,9 +167,7 @@ public class SideMenuTest {
 
     @Test
     public void openedPictureIsScaledByTheSideThatOverflowsMostInProportion() throws Exception {
-        draw = AppStart.draw("400", "200");
-        drawer = draw.findViewById(R.id.drawerlayout);
-        tap(R.id.menu_p);
+        start("400", "200");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         tap(R.id.open_d);
         File tall = picture(520, 300, Color.RED);
