@@ -114,7 +114,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
     private Boolean isRecSolid = true;    //矩形线是否为实线
     private Boolean isRecFilled = false;  //矩形是否填充
     private int pen_Size = 10;      //画笔大小
-    private Boolean isPenIsSolid = true;  //画笔是否为实线
+    private Boolean isPenSolid = true;  //画笔是否为实线
     private int eraser_Size = 50;    //橡皮大小
     private int line_Size = 10;     //直线大小
     private Boolean isLineSolid = true;   //直线是否为实线
@@ -212,14 +212,14 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
         bTNo = findViewById(R.id.no);               //否认控件
         openBt = findViewById(R.id.open_d);         //打开控件
         saveBt = findViewById(R.id.save_d);         //保存控件
-        StateButton stateButton = findViewById(R.id.about_p);   //关于按钮
-        StateButton stateButton1 = findViewById(R.id.new_d);    //新建按钮
-        StateButton stateButton2 = findViewById(R.id.quit_d);   //退出按钮
-        StateButton stateButton3 = findViewById(R.id.menu_p);   //菜单按钮
+        StateButton aboutButton = findViewById(R.id.about_p);   //关于按钮
+        StateButton newButton = findViewById(R.id.new_d);    //新建按钮
+        StateButton quitButton = findViewById(R.id.quit_d);   //退出按钮
+        StateButton menuOpenButton = findViewById(R.id.menu_p);   //菜单按钮
         RapidFloatingActionLayout rfalLayout = findViewById(R.id.rfal); //右下角颜色选择按钮
         //右下角颜色选择按钮
-        RapidFloatingActionButton label = findViewById(R.id.rfab);
-        TextView textView = findViewById(R.id.title_p);     //标题/工具名称 控件
+        RapidFloatingActionButton rfaButton = findViewById(R.id.rfab);
+        TextView titleView = findViewById(R.id.title_p);     //标题/工具名称 控件
         TextView colorBgView = findViewById(R.id.color_bt_bg);       //右下角颜色按钮背景
         RelativeLayout toolLayout = findViewById(R.id.tool_layout);        //工具栏处的图层
 
@@ -239,7 +239,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
 
         //各种按钮及工具的设置
         //打开左滑菜单
-        stateButton3.setOnClickListener(new View.OnClickListener() {
+        menuOpenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mFd.openMenu();
@@ -254,7 +254,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             }
         });
         //新建
-        stateButton1.setOnClickListener(new View.OnClickListener() {
+        newButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both layers go back to transparent.
@@ -279,18 +279,18 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             }
         });
         //关于
-        stateButton.setOnClickListener(new View.OnClickListener() {
+        aboutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转到关于活动
-                Intent intent1 = new Intent(DrawActivity.this,AboutActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(DrawActivity.this,AboutActivity.class);
+                startActivity(intent);
                 //关闭左滑菜单
                 mFd.closeMenu();
             }
         });
         //退出
-        stateButton2.setOnClickListener(new View.OnClickListener() {
+        quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               finish();
@@ -373,7 +373,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                             RadioButton dRB = view.findViewById(R.id.pen_dotted);
                             //创建设置弹窗对话框
                             editText_Size.setHint("大小(当前为"+pen_Size+")");
-                            if(isPenIsSolid){
+                            if(isPenSolid){
                                 sRB.setChecked(true);
                             }else{
                                 dRB.setChecked(true);
@@ -397,9 +397,9 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                                                 pen_Size = Integer.parseInt(editText_Size.getText().toString());
                                             }
                                             //获取RadioButton的选中状态，来修改是否实线
-                                            isPenIsSolid = sRB.isChecked();
+                                            isPenSolid = sRB.isChecked();
                                             String a = "实线";
-                                            if(!isPenIsSolid){
+                                            if(!isPenSolid){
                                                 a = "虚线";
                                             }
                                             //将值显示在Toast中
@@ -1010,7 +1010,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
 
         rfaContent.setItems(items).setIconShadowColor(0xff888888);
         //构建RapidFloatingActionButton
-        rHep = new RapidFloatingActionHelper(this,rfalLayout,label,rfaContent).build();
+        rHep = new RapidFloatingActionHelper(this,rfalLayout,rfaButton,rfaContent).build();
 
         //绘画图片
         drawImage();
@@ -1018,11 +1018,11 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
         //显示动画
         mImg.startAnimation(drawAnimation);
         mImgTemp.startAnimation(drawAnimation);
-        textView.startAnimation(topAnimation);
-        stateButton3.startAnimation(topAnimation);
-        stateButton.startAnimation(topAnimation);
+        titleView.startAnimation(topAnimation);
+        menuOpenButton.startAnimation(topAnimation);
+        aboutButton.startAnimation(topAnimation);
         menuButton.startAnimation(lTAnimation);
-        label.startAnimation(colorAnimation);
+        rfaButton.startAnimation(colorAnimation);
         colorBgView.startAnimation(colorAnimation);
         toolLayout.startAnimation(toolAnimation);
     }
@@ -1130,7 +1130,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                                 // The pen resets the transfer mode to SRC, so the eraser's CLEAR
                                 // mode does not carry over into pen strokes.
                                 mPt_Border.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-                                if(isPenIsSolid){
+                                if(isPenSolid){
                                     mPt_Border.setPathEffect(null);
                                 }else{
                                     // The dash and gap are equal and both grow with the stroke
@@ -1852,8 +1852,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
         // and history unchanged.
         if(requestCode == REQUEST_CHOOSE_IMAGE && resultCode == RESULT_OK) {
             Bitmap photoAlbum;
-            double SelWidth = 1.0;
-            double SelHeight = 1.0;
+            double scaleWidth = 1.0;
+            double scaleHeight = 1.0;
 
             Uri uri = data.getData();
             Log.d("PainterLog", "Uri = " + uri);
@@ -1869,11 +1869,11 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             if (photoAlbum.getWidth() > width || photoAlbum.getHeight() > height) {
                 if (1.0 * photoAlbum.getWidth() / width > 1.0 * photoAlbum.getHeight() / height){
                     //以宽度计算缩放比例
-                    SelWidth = SelHeight = (1.0*width)/photoAlbum.getWidth();
+                    scaleWidth = scaleHeight = (1.0*width)/photoAlbum.getWidth();
                 }
                 else {
                     //以高度计算缩放比例
-                    SelHeight = SelWidth =1.0* height / photoAlbum.getHeight();
+                    scaleHeight = scaleWidth =1.0* height / photoAlbum.getHeight();
                 }
             }
 
@@ -1882,14 +1882,14 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             // Centres the scaled image. In the example above this gives x = 0 and y =
             // (1920-1200)/2 = 360. A smaller image keeps its size and is centred with the leftover
             // margin.
-            x = (width-photoAlbum.getWidth()*SelWidth)/2;
-            y = (height - photoAlbum.getHeight()*SelHeight)/2;
+            x = (width-photoAlbum.getWidth()*scaleWidth)/2;
+            y = (height - photoAlbum.getHeight()*scaleHeight)/2;
 
             //将图片绘制到画布上
             mCv.drawBitmap(photoAlbum, null,
                     new Rect((int) x, (int) y,
-                            (int) (x + photoAlbum.getWidth() * SelWidth),
-                            (int) (y + photoAlbum.getHeight() * SelHeight)),
+                            (int) (x + photoAlbum.getWidth() * scaleWidth),
+                            (int) (y + photoAlbum.getHeight() * scaleHeight)),
                     mPt_Fill);
             //最后保存历史
             saveHis();
@@ -1985,8 +1985,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 f_Or_B = false;
                 LayoutInflater layoutInflater1 = getLayoutInflater();
                 View view2 = layoutInflater1.inflate(R.layout.color_settings,null);
-                final ColorPicker colorPicker_Size = (ColorPicker) view2.findViewById(R.id.s_pick_color);
-                final ColorPicker colorPicker_Size2 = (ColorPicker) view2.findViewById(R.id.g_pick_color);
+                final ColorPicker borderColorPicker = (ColorPicker) view2.findViewById(R.id.s_pick_color);
+                final ColorPicker borderColorPicker2 = (ColorPicker) view2.findViewById(R.id.g_pick_color);
                 OpacityBar opacityBar = (OpacityBar) view2.findViewById(R.id.fill_alpha);
                 OpacityBar opacityBar2 = (OpacityBar) view2.findViewById(R.id.border_alpha);
                 SVBar svBar = (SVBar) view2.findViewById(R.id.fill_sv);
@@ -1996,16 +1996,16 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 RadioButton gRb = (RadioButton) view2.findViewById(R.id.gradients_color);
                 final LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.right_c);
 
-                colorPicker_Size.addOpacityBar(opacityBar);
-                colorPicker_Size.addSVBar(svBar);
-                colorPicker_Size2.addOpacityBar(opacityBar2);
-                colorPicker_Size2.addSVBar(svBar2);
-                colorPicker_Size.setColor(borderColor);
-                colorPicker_Size.setNewCenterColor(borderColor);
-                colorPicker_Size.setOldCenterColor(borderColor);
-                colorPicker_Size2.setColor(borderColor2);
-                colorPicker_Size2.setNewCenterColor(borderColor2);
-                colorPicker_Size2.setOldCenterColor(borderColor2);
+                borderColorPicker.addOpacityBar(opacityBar);
+                borderColorPicker.addSVBar(svBar);
+                borderColorPicker2.addOpacityBar(opacityBar2);
+                borderColorPicker2.addSVBar(svBar2);
+                borderColorPicker.setColor(borderColor);
+                borderColorPicker.setNewCenterColor(borderColor);
+                borderColorPicker.setOldCenterColor(borderColor);
+                borderColorPicker2.setColor(borderColor2);
+                borderColorPicker2.setNewCenterColor(borderColor2);
+                borderColorPicker2.setOldCenterColor(borderColor2);
 
                 if(!borderGOrS){
                     linearLayout2.setVisibility(View.GONE);
@@ -2047,11 +2047,11 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                                 // to the second's across the canvas. Otherwise both ends use the
                                 // first picker's colour.
                                 if(borderGOrS){
-                                    borderColor = colorPicker_Size.getColor();
-                                    borderColor2 = colorPicker_Size2.getColor();
+                                    borderColor = borderColorPicker.getColor();
+                                    borderColor2 = borderColorPicker2.getColor();
                                     linearGradient1 = new LinearGradient(0.0f, 0.0f, width, height, borderColor, borderColor2, Shader.TileMode.CLAMP);
                                 }else{
-                                    borderColor = colorPicker_Size.getColor();
+                                    borderColor = borderColorPicker.getColor();
                                     linearGradient1 = new LinearGradient(0.0f, 0.0f, width, height, borderColor, borderColor, Shader.TileMode.CLAMP);
                                 }
 
@@ -2066,8 +2066,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 f_Or_B = true;
                 LayoutInflater layoutInflater2 = getLayoutInflater();
                 View view3 = layoutInflater2.inflate(R.layout.color_settings,null);
-                final ColorPicker colorPicker_Size3 = (ColorPicker) view3.findViewById(R.id.s_pick_color);
-                final ColorPicker colorPicker_Size4 = (ColorPicker) view3.findViewById(R.id.g_pick_color);
+                final ColorPicker fillColorPicker = (ColorPicker) view3.findViewById(R.id.s_pick_color);
+                final ColorPicker fillColorPicker2 = (ColorPicker) view3.findViewById(R.id.g_pick_color);
                 OpacityBar opacityBar3 = (OpacityBar) view3.findViewById(R.id.fill_alpha);
                 OpacityBar opacityBar4 = (OpacityBar) view3.findViewById(R.id.border_alpha);
                 SVBar svBar3 = (SVBar) view3.findViewById(R.id.fill_sv);
@@ -2078,16 +2078,16 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
 
                 final LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.right_c);
 
-                colorPicker_Size3.addOpacityBar(opacityBar3);
-                colorPicker_Size3.addSVBar(svBar3);
-                colorPicker_Size4.addOpacityBar(opacityBar4);
-                colorPicker_Size4.addSVBar(svBar4);
-                colorPicker_Size3.setColor(fillColor);
-                colorPicker_Size3.setNewCenterColor(fillColor);
-                colorPicker_Size3.setOldCenterColor(fillColor);
-                colorPicker_Size4.setColor(fillColor2);
-                colorPicker_Size4.setNewCenterColor(fillColor2);
-                colorPicker_Size4.setOldCenterColor(fillColor2);
+                fillColorPicker.addOpacityBar(opacityBar3);
+                fillColorPicker.addSVBar(svBar3);
+                fillColorPicker2.addOpacityBar(opacityBar4);
+                fillColorPicker2.addSVBar(svBar4);
+                fillColorPicker.setColor(fillColor);
+                fillColorPicker.setNewCenterColor(fillColor);
+                fillColorPicker.setOldCenterColor(fillColor);
+                fillColorPicker2.setColor(fillColor2);
+                fillColorPicker2.setNewCenterColor(fillColor2);
+                fillColorPicker2.setOldCenterColor(fillColor2);
                 if(!fillGOrS){
                     linearLayout3.setVisibility(View.GONE);
                     sRb2.setChecked(true);
@@ -2123,11 +2123,11 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                fillColor = colorPicker_Size3.getColor();
+                                fillColor = fillColorPicker.getColor();
                                 // Same rule as the border dialog: only gradient mode reads the
                                 // second picker.
                                 if(fillGOrS){
-                                    fillColor2 = colorPicker_Size4.getColor();
+                                    fillColor2 = fillColorPicker2.getColor();
                                     linearGradient2 = new LinearGradient(0.0f, 0.0f, width, height, fillColor, fillColor2, Shader.TileMode.CLAMP);
                                 }else{
                                     linearGradient2 = new LinearGradient(0.0f, 0.0f, width, height, fillColor, fillColor, Shader.TileMode.CLAMP);
