@@ -23,7 +23,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        connect_Maker = (StateButton) findViewById(R.id.contact_m);
+        connect_Maker = findViewById(R.id.contact_m);
         // Tapping the contact button hands the link to the system as an ACTION_VIEW intent, so any
         // app registered for http links can open it.
         connect_Maker.setOnClickListener(new View.OnClickListener() {

@@ -203,7 +203,7 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
         mImg = findViewById(R.id.draw_paint);               //画图
         mImgTemp = findViewById(R.id.draw_paint_temp);      //临时画图
         mFd = findViewById(R.id.drawerlayout);              //流动菜单
-        menuButton = (BoomMenuButton) findViewById(R.id.tool_menu); //分段菜单
+        menuButton = findViewById(R.id.tool_menu); //分段菜单
         pen = findViewById(R.id.pen_d);     //画笔控件
         eraser = findViewById(R.id.eraser_d);   //橡皮控件
         revoke = findViewById(R.id.revoke_d);   //撤销控件
@@ -1649,8 +1649,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                                     eX = endX;
                                     eY = endY;
                                     //计算中点坐标
-                                    centerX = (int) ((endX - startX) / 2 + sX);
-                                    centerY = (int) ((endY - startY) / 2 + sY);
+                                    centerX = (endX - startX) / 2 + sX;
+                                    centerY = (endY - startY) / 2 + sY;
                                     sector_Step++;
                                 }else if(sector_Step==1){
                                     sector_Step++;
@@ -1754,14 +1754,13 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
      */
     public void saveHis() {
         //复制一份画布的内容存入历史记录
-        Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // A copy is stored, so later strokes on mBm do not change this snapshot.
-        mBitmap = mBm.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap snapshot = mBm.copy(Bitmap.Config.ARGB_8888, true);
         if (hisList.size() >= 20) {
             //历史记录为20步
             hisList.remove(0);
         }
-        hisList.add(mBitmap);
+        hisList.add(snapshot);
         // Any new history entry counts as an unsaved change, so the save button writes the file
         // again next time.
         isSaved = false;
@@ -1985,16 +1984,16 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 f_Or_B = false;
                 LayoutInflater layoutInflater1 = getLayoutInflater();
                 View view2 = layoutInflater1.inflate(R.layout.color_settings,null);
-                final ColorPicker borderColorPicker = (ColorPicker) view2.findViewById(R.id.s_pick_color);
-                final ColorPicker borderColorPicker2 = (ColorPicker) view2.findViewById(R.id.g_pick_color);
-                OpacityBar opacityBar = (OpacityBar) view2.findViewById(R.id.fill_alpha);
-                OpacityBar opacityBar2 = (OpacityBar) view2.findViewById(R.id.border_alpha);
-                SVBar svBar = (SVBar) view2.findViewById(R.id.fill_sv);
-                SVBar svBar2 = (SVBar) view2.findViewById(R.id.border_sv);
-                RadioGroup radioGroup = (RadioGroup) view2.findViewById(R.id.color_group);
-                RadioButton sRb = (RadioButton) view2.findViewById(R.id.simple_color);
-                RadioButton gRb = (RadioButton) view2.findViewById(R.id.gradients_color);
-                final LinearLayout linearLayout2 = (LinearLayout) view2.findViewById(R.id.right_c);
+                final ColorPicker borderColorPicker = view2.findViewById(R.id.s_pick_color);
+                final ColorPicker borderColorPicker2 = view2.findViewById(R.id.g_pick_color);
+                OpacityBar opacityBar = view2.findViewById(R.id.fill_alpha);
+                OpacityBar opacityBar2 = view2.findViewById(R.id.border_alpha);
+                SVBar svBar = view2.findViewById(R.id.fill_sv);
+                SVBar svBar2 = view2.findViewById(R.id.border_sv);
+                RadioGroup radioGroup = view2.findViewById(R.id.color_group);
+                RadioButton sRb = view2.findViewById(R.id.simple_color);
+                RadioButton gRb = view2.findViewById(R.id.gradients_color);
+                final LinearLayout linearLayout2 = view2.findViewById(R.id.right_c);
 
                 borderColorPicker.addOpacityBar(opacityBar);
                 borderColorPicker.addSVBar(svBar);
@@ -2066,17 +2065,17 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 f_Or_B = true;
                 LayoutInflater layoutInflater2 = getLayoutInflater();
                 View view3 = layoutInflater2.inflate(R.layout.color_settings,null);
-                final ColorPicker fillColorPicker = (ColorPicker) view3.findViewById(R.id.s_pick_color);
-                final ColorPicker fillColorPicker2 = (ColorPicker) view3.findViewById(R.id.g_pick_color);
-                OpacityBar opacityBar3 = (OpacityBar) view3.findViewById(R.id.fill_alpha);
-                OpacityBar opacityBar4 = (OpacityBar) view3.findViewById(R.id.border_alpha);
-                SVBar svBar3 = (SVBar) view3.findViewById(R.id.fill_sv);
-                SVBar svBar4 = (SVBar) view3.findViewById(R.id.border_sv);
-                RadioGroup radioGroup2 = (RadioGroup) view3.findViewById(R.id.color_group);
-                RadioButton sRb2 = (RadioButton) view3.findViewById(R.id.simple_color);
-                RadioButton gRb2 = (RadioButton) view3.findViewById(R.id.gradients_color);
+                final ColorPicker fillColorPicker = view3.findViewById(R.id.s_pick_color);
+                final ColorPicker fillColorPicker2 = view3.findViewById(R.id.g_pick_color);
+                OpacityBar opacityBar3 = view3.findViewById(R.id.fill_alpha);
+                OpacityBar opacityBar4 = view3.findViewById(R.id.border_alpha);
+                SVBar svBar3 = view3.findViewById(R.id.fill_sv);
+                SVBar svBar4 = view3.findViewById(R.id.border_sv);
+                RadioGroup radioGroup2 = view3.findViewById(R.id.color_group);
+                RadioButton sRb2 = view3.findViewById(R.id.simple_color);
+                RadioButton gRb2 = view3.findViewById(R.id.gradients_color);
 
-                final LinearLayout linearLayout3 = (LinearLayout) view3.findViewById(R.id.right_c);
+                final LinearLayout linearLayout3 = view3.findViewById(R.id.right_c);
 
                 fillColorPicker.addOpacityBar(opacityBar3);
                 fillColorPicker.addSVBar(svBar3);

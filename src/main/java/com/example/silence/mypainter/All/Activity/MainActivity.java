@@ -53,16 +53,16 @@ public class MainActivity extends AppCompatActivity {
         // click.
         DisplayMetrics dm = getResources().getDisplayMetrics();     //获取屏宽
 
-        designerText = (TextView) findViewById(R.id.designer);
-        picture1View = (ImageView) findViewById(R.id.t1_picture);
-        picture2View = (ImageView) findViewById(R.id.t2_picture);
-        frame1View = (ImageView) findViewById(R.id.f1);
-        frame2View = (ImageView) findViewById(R.id.f2);
-        startDrawButton = (StateButton) findViewById(R.id.start_draw);
-        titleTv = (TextView) findViewById(R.id.m_title);
-        widthEdit = (EditText) findViewById(R.id.width_s);
-        heightEdit = (EditText) findViewById(R.id.height_s);
-        verTv = (TextView) findViewById(R.id.version);
+        designerText = findViewById(R.id.designer);
+        picture1View = findViewById(R.id.t1_picture);
+        picture2View = findViewById(R.id.t2_picture);
+        frame1View = findViewById(R.id.f1);
+        frame2View = findViewById(R.id.f2);
+        startDrawButton = findViewById(R.id.start_draw);
+        titleTv = findViewById(R.id.m_title);
+        widthEdit = findViewById(R.id.width_s);
+        heightEdit = findViewById(R.id.height_s);
+        verTv = findViewById(R.id.version);
 
         widthEdit.setHint("画布宽度(<=" + dm.widthPixels + ")");
         heightEdit.setHint("画布高度(<=" + dm.heightPixels + ")");
