@@ -362,8 +362,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                     switch (index){
                         case 0: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5fcdff);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolSelected));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view = layoutInflater.inflate(R.layout.pen_settings,null);
@@ -416,8 +416,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                             break;
                         }
                         case 1: {
-                            eraser.setBackgroundColor(0xff5fcdff);
-                            pen.setBackgroundColor(0xff5ba4dc);
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolSelected));
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view1 = layoutInflater.inflate(R.layout.eraser_settings,null);
@@ -457,8 +457,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 2: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view2 = layoutInflater.inflate(R.layout.line_settings,null);
@@ -512,8 +512,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 3: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view3 = layoutInflater.inflate(R.layout.graph_settings,null);
@@ -567,8 +567,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 4: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view4 = layoutInflater.inflate(R.layout.rectangle_settings,null);
@@ -642,8 +642,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 5: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view5 = layoutInflater.inflate(R.layout.cercle_settings,null);
@@ -719,8 +719,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 6: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view6 = layoutInflater.inflate(R.layout.polygon_settings,null);
@@ -785,8 +785,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 7: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             View view7 = layoutInflater.inflate(R.layout.text_settings,null);
@@ -862,8 +862,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                         }
                         case 8: {
                             //重置图标颜色
-                            pen.setBackgroundColor(0xff5ba4dc);
-                            eraser.setBackgroundColor(0xff5ba4dc);
+                            pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
+                            eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                             //加载布局
                             layoutInflater = getLayoutInflater();
                             // The sector reuses the circle layout. The circle/ellipse pair is
@@ -1696,8 +1696,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 // view.
                 if(event.getAction()==MotionEvent.ACTION_UP){
                     toolNum = 0;
-                    pen.setBackgroundColor(0xff5fcdff);
-                    eraser.setBackgroundColor(0xff5ba4dc);
+                    pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolSelected));
+                    eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                 }
                 return true;
             }
@@ -1707,8 +1707,8 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()==MotionEvent.ACTION_UP){
                     toolNum = 1;
-                    eraser.setBackgroundColor(0xff5fcdff);
-                    pen.setBackgroundColor(0xff5ba4dc);
+                    eraser.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolSelected));
+                    pen.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                 }
                 return true;
             }
@@ -1719,13 +1719,13 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
                 switch (event.getAction()){
                     // Undo runs on press, and the highlight is reset on lift.
                     case MotionEvent.ACTION_DOWN:
-                        revoke.setBackgroundColor(0xff5fcdff);
+                        revoke.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolSelected));
                         if(hisList.size()>1){
                             revokeHis();
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        revoke.setBackgroundColor(0xff5ba4dc);
+                        revoke.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                         break;
                 }
                 return true;
@@ -1736,11 +1736,11 @@ public class DrawActivity extends AppCompatActivity implements RapidFloatingActi
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
-                        clean.setBackgroundColor(0xff5fcdff);
+                        clean.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolSelected));
                         cleanDraw();
                         break;
                     case MotionEvent.ACTION_UP:
-                        clean.setBackgroundColor(0xff5ba4dc);
+                        clean.setBackgroundColor(ContextCompat.getColor(DrawActivity.this, R.color.toolBar));
                         break;
                 }
                 return true;
